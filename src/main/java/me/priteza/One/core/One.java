@@ -122,6 +122,7 @@ public class One extends SceneGame {
 	    initPhysics();
 	    loadLevel("Levels/level1.json");
 	    rootLayer.add(worldLayer);
+	    initUI();
 	}
 	
 	public void loadLevel(String levelLoc) {
@@ -257,7 +258,7 @@ public class One extends SceneGame {
 	 * buttons in the ingame state
 	 */
 	public void initUI() {
-		this.screens = new ScreenStack(this, worldLayer);
+		this.screens = new ScreenStack(this, rootLayer);
 		this.screens.push(new ButtonDemoScreen(this.plat, this));
 	}
 	
@@ -303,16 +304,16 @@ public class One extends SceneGame {
 		    		boxImage = boxImages.get(3);
 		    	}
 		    	if (event.key.equals(Key.W)) {
-		    		manager.setW(!manager.isW());
+		    		manager.setW(event.down);
 		    	}
 		    	if (event.key.equals(Key.A)) {
-		    		manager.setA(!manager.isA());
+		    		manager.setA(event.down);
 		    	}
 		    	if (event.key.equals(Key.D)) {
-		    		manager.setD(!manager.isD());
+		    		manager.setD(event.down);
 		    	}
 		    	if (event.key.equals(Key.S)) {
-		    		manager.setS(!manager.s);
+		    		manager.setS(event.down);
 		    	}
 		    }
 		});
