@@ -199,12 +199,12 @@ public class One extends SceneGame {
 		super.update(clock);
 		if (!worldPaused) {
 			world.step(33/1000f, 10, 10);
+			simPlanet();
+			manageHook();
 		}
 		for (PhysicsObject obj: objs) {
 			obj.body.setAwake(true);
 		}
-		simPlanet();
-		manageHook();
 		//movement keys
 		if (manager.isW()) {
 			cameraLoc = cameraLoc.addLocal(new Vec2(0,0.1f));

@@ -9,6 +9,7 @@ import me.priteza.One.core.entity.PhysicsObject;
 
 import org.jbox2d.collision.shapes.CircleShape;
 import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.joints.DistanceJoint;
 import org.jbox2d.dynamics.joints.Joint;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -104,6 +105,10 @@ public class OneTest {
 		mouse(planet.x / unit, planet.y / unit, 0, true);
 		Joint joint = game.world.getJointList();
 		assertSame(game.planets.get(0).thePlanet, joint.getBodyB());
+		press(Key.SPACE);
+		updates(30);
+		assertEquals(start, ((DistanceJoint) joint).getLength(), 0.01f);
+		press(Key.SPACE);
 		updates(30);
 		assertTrue(game.player.getCenter().sub(planet).length() < start * 0.7f);
 		mouse(planet.x / unit, planet.y / unit, 2000, false);
@@ -152,6 +157,14 @@ public class OneTest {
 		updates(10);
 		assertTrue(near.getCenter().x > planet.x - 8);
 		assertEquals(farStart, far.getCenter());
+
+		// a pause gathers no pull for the step after it
+		press(Key.SPACE);
+		updates(100);
+		press(Key.SPACE);
+		float speed = near.body.getLinearVelocity().length();
+		updates(1);
+		assertTrue(near.body.getLinearVelocity().length() < speed + 5);
 	}
 
 	@Test
