@@ -9,7 +9,6 @@ import me.priteza.One.core.entity.PhysicsObject;
 import me.priteza.One.core.entity.Planet;
 import me.priteza.One.core.entity.Player;
 
-import org.jbox2d.collision.shapes.CircleShape;
 import org.jbox2d.collision.shapes.EdgeShape;
 import org.jbox2d.collision.shapes.PolygonShape;
 import org.jbox2d.common.Transform;
@@ -463,17 +462,12 @@ public class One extends SceneGame {
 		for (int i = 0; i < objs.size(); i++) {
 			Vec2 debrisPosition = objs.get(i).getCenter();
 			for (int j = 0; j < planets.size(); j++) {
-				CircleShape planetShape = (CircleShape) (planets.get(j).fixtureDef.shape);
-				float planetRadius = planetShape.m_radius;
+				float planetRadius = planets.get(j).fixtureDef.shape.m_radius;
 				Vec2 planetPosition = planets.get(j).bodyDef.position;
-				Vec2 planetDistance = new Vec2(0, 0);
-				planetDistance = planetDistance.add(debrisPosition);
-				planetDistance = planetDistance.sub(planetPosition);
+				Vec2 planetDistance = debrisPosition.sub(planetPosition);
 				float finalDistance = planetDistance.length();
 				if (finalDistance <= planetRadius * 4) {// scales gravitation,
 					planetDistance = planetDistance.negate();
-					float vecSum = Math.abs(planetDistance.x)
-							+ Math.abs(planetDistance.y);
 					planetDistance = planetDistance.mul(10 * planetRadius);
 					objs.get(i).body.applyForce(planetDistance, objs.get(i).getCenter());
 				}
