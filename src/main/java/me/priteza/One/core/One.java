@@ -65,7 +65,7 @@ public class One extends SceneGame {
 	
 	//physics world
 	World world;
-	public static float physUnitPerScreenUnit = 0.0714285714285714285714f;//1/14 box2D units per pixel
+	public static float physUnitPerScreenUnit = 1 / 14f;//box2D units per pixel
 	int width = (int) plat.graphics().viewSize.width();
 	int height = (int) plat.graphics().viewSize.height();
 	boolean worldPaused = false;//toggle to pause physics
