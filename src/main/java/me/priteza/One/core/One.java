@@ -568,7 +568,7 @@ public class One extends SceneGame {
 	public Body getIntersectedPlanet(float x, float y) {
 		for (Planet obj:planets) {
 			if (new Point(obj.getCenter().x, obj.getCenter().y).distance(x, y) < obj.fixtureDef.shape.getRadius()) {
-				return obj.thePlanet;
+				return obj.body;
 			}
 		}
 		return player.body;

@@ -104,7 +104,7 @@ public class OneTest {
 		float start = game.player.getCenter().sub(planet).length();
 		mouse(planet.x / unit, planet.y / unit, 0, true);
 		Joint joint = game.world.getJointList();
-		assertSame(game.planets.get(0).thePlanet, joint.getBodyB());
+		assertSame(game.planets.get(0).body, joint.getBodyB());
 		press(Key.SPACE);
 		updates(30);
 		assertEquals(start, ((DistanceJoint) joint).getLength(), 0.01f);

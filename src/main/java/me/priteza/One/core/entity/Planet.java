@@ -20,7 +20,7 @@ public class Planet {
 	
 	CircleShape circleShape = new CircleShape(); 
 	
-	public Body thePlanet;
+	public Body body;
 	
 	public BodyDef bodyDef = new BodyDef();
 	
@@ -39,15 +39,15 @@ public class Planet {
 		bodyDef.position.set(x, y);
 		bodyDef.type = BodyType.STATIC;
 
-		thePlanet = aWorld.createBody(bodyDef);
-		thePlanet.createFixture(fixtureDef);	
+		body = aWorld.createBody(bodyDef);
+		body.createFixture(fixtureDef);	
 				
 		layer.setTranslation(bodyDef.position.x, bodyDef.position.y);
 		layer.setRotation(new Random().nextFloat());
 	}
 	
 	public Vec2 getCenter() {
-		return thePlanet.getPosition();
+		return body.getPosition();
 	}
 	
 	public int getSize() {
